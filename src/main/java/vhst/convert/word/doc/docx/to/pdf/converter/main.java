@@ -579,7 +579,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _cac_buoc_tiep_theo() throws Exception {
-        File.MakeDir(File.getDirRootExternal(), starter._appfolder);
+        File.MakeDir(File.getDirRootExternal(), starter.subDirName);
         DialogPropertiesWrapper properties = new DialogPropertiesWrapper();
         properties.Initialize(processBA, "", File.getDirRootExternal(), 0, 0, new String[]{".doc", ""});
         mostCurrent.filePicker.Initialize(mostCurrent.activityBA, "chontruyenthongsdk");
@@ -908,7 +908,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _loadinterstitialads() throws Exception {
-        mostCurrent._myiad_splash.Initialize(mostCurrent.activityBA, "", starter._inter_unit_id);
+        mostCurrent._myiad_splash.Initialize(mostCurrent.activityBA, "myiad_splash", starter._inter_unit_id);
         mostCurrent._myiad_splash.LoadAd(mostCurrent.activityBA);
         mostCurrent._myiad_main.Initialize(mostCurrent.activityBA, "", starter._inter_unit_id);
         mostCurrent._myiad_main.LoadAd(mostCurrent.activityBA);
@@ -945,7 +945,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String _loadsavedimage(ImageViewWrapper img, String name) throws Exception {
         Amir_Glide ag = new Amir_Glide();
         ag.Initializer(processBA).Default();
-        ag.LoadWith().File(starter._savedir, name).Apply(ag.getRO().CenterCrop().DiskCacheStrategy("RESOURCE"))
+        ag.LoadWith().File(starter.dataDir, name).Apply(ag.getRO().CenterCrop().DiskCacheStrategy("RESOURCE"))
                 .Into(img.getObject());
         return "";
     }
@@ -953,7 +953,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String _loadconvertedimage(ImageViewWrapper img, String name) throws Exception {
         Amir_Glide ag = new Amir_Glide();
         ag.Initializer(processBA).Default();
-        ag.LoadWith().File(starter._savedir, name).Apply(ag.getRO().CenterCrop().DiskCacheStrategy("RESOURCE"))
+        ag.LoadWith().File(starter.dataDir, name).Apply(ag.getRO().CenterCrop().DiskCacheStrategy("RESOURCE"))
                 .Into(img.getObject());
         return "";
     }
@@ -1011,8 +1011,8 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _preparefiletoconvert(String path) throws Exception {
-        String folder = starter._getparentdir(path);
-        String filename = starter._getfilename(path);
+        String folder = starter.getParentPath(path);
+        String filename = starter.getFileName(path);
         if (File.Size(folder, filename) > 524288000L) {
             Common.ToastMessageShow(BA.ObjectToCharSequence("Sorry because our server is limit, file size now max is <=500MB"),
                     false);
@@ -1192,7 +1192,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         String[] subtitles = {"View more our apps", "Send this app to your friends", "If you like, you can rate 5 stars",
                 "Read our policy"};
         char[] icons = {Common.Chr(57921), Common.Chr(59405), Common.Chr(59612), Common.Chr(59624)};
-        int[] iconColors = {};
+        int[] iconColors = {Colors.RGB(79, 195, 247), Colors.RGB(129, 199, 132), Colors.RGB(255, 213, 79), Colors.RGB(229, 115, 115)};
         for (; i <= 3; i++) {
             settingadap._settingsitem item = new settingadap._settingsitem();
             item.Initialize();
@@ -1429,7 +1429,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                     BA.ObjectToCharSequence("Update new version!"), "", "", "",
                                     (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
                                             (Bitmap) Common.Null), main.processBA, false);
-                            Common.WaitFor("", main.processBA, this, null);
+                            Common.WaitFor("msgbox_result", main.processBA, this, null);
                             state = 45;
                             return;
                         case 13:
@@ -1479,7 +1479,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                     BA.ObjectToCharSequence("New Interesred Apps!"), "", "Cancel", "",
                                     (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
                                             (Bitmap) Common.Null), main.processBA, false);
-                            Common.WaitFor("", main.processBA, this, null);
+                            Common.WaitFor("msgbox_result", main.processBA, this, null);
                             state = 46;
                             return;
                         case 26:
@@ -1625,7 +1625,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         main._list_converted_files.Initialize();
                         main._list_converted_files.Clear();
                         Common.WaitFor("complete", main.processBA, this,
-                                main.mostCurrent.fileManager._loadfilelist(starter._savedir, false));
+                                main.mostCurrent.fileManager._loadfilelist(starter.dataDir, false));
                         state = 11;
                         return;
                     case 11:
@@ -1801,7 +1801,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                             Common.Msgbox2Async(BA.ObjectToCharSequence("Do you want to delete : " + _picmap.filenamestr + " ?"),
                                     BA.ObjectToCharSequence("Delete preset ?"), "Delete", "Cancel", "",
                                     Common.LoadBitmap(File.getDirAssets(), "askremove.png"), main.processBA, false);
-                            Common.WaitFor("", main.processBA, this, null);
+                            Common.WaitFor("msgbox_result", main.processBA, this, null);
                             state = 11;
                             return;
                         case 1:
@@ -1821,7 +1821,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         case 6:
                             state = 9;
                             catchState = 8;
-                            File.Delete(starter._savedir, _picmap.filenamestr);
+                            File.Delete(starter.dataDir, _picmap.filenamestr);
                             main._show_gallery_files();
                             continue;
                         case 8:
@@ -2034,7 +2034,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                             Common.Msgbox2Async(BA.ObjectToCharSequence("Thank you for your using! If you like our app, you can rate 5 stars to help us or send suggestions for us"),
                                     BA.ObjectToCharSequence("Rate app"), "5 Stars", "Cancel", "1-4 Stars",
                                     Common.LoadBitmap(File.getDirAssets(), "giveratingapp.png"), main.processBA, false);
-                            Common.WaitFor("", main.processBA, this, null);
+                            Common.WaitFor("msgbox_result", main.processBA, this, null);
                             state = 17;
                             return;
                         case 1:
@@ -2149,8 +2149,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 3:
                         state = 6;
                         _mapketqua.Put("result", "SUCCESS");
-                        _mapketqua.Put("task", starter._extractbetween(_j._getstring(), "ilovepdfConfig.taskId = '", "';", true));
-                        _mapketqua.Put("token", starter._extractbetween(_j._getstring(), "\"token\":\"", "\",\"", true));
+                        _mapketqua.Put("task", starter.substringBetween(_j._getstring(), "ilovepdfConfig.taskId = '", "';", true));
+                        _mapketqua.Put("token", starter.substringBetween(_j._getstring(), "\"token\":\"", "\",\"", true));
                         continue;
                     case 5:
                         state = 6;
@@ -2241,7 +2241,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 4:
                         state = -1;
-                        _o = File.OpenOutput(starter._savedir, _tenfiless, false);
+                        _o = File.OpenOutput(starter.dataDir, _tenfiless, false);
                         File.Copy2(_job._getinputstream().getObject(), _o.getObject());
                         _o.Close();
                         _job._release();
@@ -2251,7 +2251,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         main.mostCurrent._percentdownload._setvalue(0.0F);
                         Common.LogImpl("", "Job completed: " + BA.ObjectToString(_job._success), 0);
                         Common.ToastMessageShow(BA.ObjectToCharSequence("Successfull converting !!"), true);
-                        main.mostCurrent.fileManager._addtogallery(starter._savedir, _tenfiless);
+                        main.mostCurrent.fileManager._addtogallery(starter.dataDir, _tenfiless);
                         Common.WaitFor("addtogallery_complete", main.processBA, this, null);
                         state = 6;
                         return;
@@ -2307,7 +2307,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                             Common.Msgbox2Async(BA.ObjectToCharSequence("Do you want to view more our apps?"),
                                     BA.ObjectToCharSequence("View More Apps"), "Yes", "Cancel", "",
                                     Common.LoadBitmap(File.getDirAssets(), "moreappongg.png"), main.processBA, false);
-                            Common.WaitFor("", main.processBA, this, null);
+                            Common.WaitFor("msgbox_result", main.processBA, this, null);
                             state = 34;
                             return;
                         case 4:
@@ -2381,7 +2381,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                             Common.Msgbox2Async(BA.ObjectToCharSequence("Do you want to read our privacy policy?"),
                                     BA.ObjectToCharSequence("View Privacy Poilicy"), "Yes", "Cancel", "",
                                     Common.LoadBitmap(File.getDirAssets(), "policyreader.png"), main.processBA, false);
-                            Common.WaitFor("", main.processBA, this, null);
+                            Common.WaitFor("msgbox_result", main.processBA, this, null);
                             state = 35;
                             return;
                         case 23:
@@ -2562,13 +2562,13 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 1:
                         state = 16;
-                        if (Common.Not(starter._rp.Check("android.permission.WRITE_EXTERNAL_STORAGE"))) {
+                        if (Common.Not(starter.permissions.Check("android.permission.WRITE_EXTERNAL_STORAGE"))) {
                             state = 3;
                         }
                         continue;
                     case 3:
                         state = 4;
-                        starter._rp.CheckAndRequest(main.processBA, "android.permission.WRITE_EXTERNAL_STORAGE");
+                        starter.permissions.CheckAndRequest(main.processBA, "android.permission.WRITE_EXTERNAL_STORAGE");
                         Common.WaitFor("activity_permissionresult", main.processBA, this, null);
                         state = 17;
                         return;
@@ -2596,7 +2596,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         Common.Msgbox2Async(BA.ObjectToCharSequence("You denied access to photos, media! Without this access,app cannot save downloaded files!\nPlease allow it again!"),
                                 BA.ObjectToCharSequence("Permission denied!"), "Allow", "", "",
                                 Common.LoadBitmap(File.getDirAssets(), "storage_folder.png"), main.processBA, false);
-                        Common.WaitFor("", main.processBA, this, null);
+                        Common.WaitFor("msgbox_result", main.processBA, this, null);
                         state = 18;
                         return;
                     case 11:
@@ -2604,7 +2604,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         Common.Msgbox2Async(BA.ObjectToCharSequence("You denied access to photos, media! Without this access,app cannot save downloaded files!\nThese setting can now only be changed in the app setting!\nPlease change your app settings"),
                                 BA.ObjectToCharSequence("Permission denied!"), "Allow", "", "",
                                 Common.LoadBitmap(File.getDirAssets(), "storage_folder.png"), main.processBA, false);
-                        Common.WaitFor("", main.processBA, this, null);
+                        Common.WaitFor("msgbox_result", main.processBA, this, null);
                         state = 19;
                         return;
                     case 12:
@@ -2776,7 +2776,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 27:
                         state = 32;
-                        if (starter._rp.Check("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                        if (starter.permissions.Check("android.permission.WRITE_EXTERNAL_STORAGE")) {
                             state = 29;
                             continue;
                         }
@@ -2784,7 +2784,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 29:
                         state = 32;
-                        File.MakeDir(File.getDirRootExternal(), starter._appfolder);
+                        File.MakeDir(File.getDirRootExternal(), starter.subDirName);
                         Common.LogImpl("", "Thuc hien chon file truyen thong o day o day nhe", 0);
                         main._cac_buoc_tiep_theo();
                         continue;
@@ -2853,7 +2853,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 3:
                         state = 6;
                         main.mostCurrent.uploadData.url = "https://" + main._servername + "/v1/upload";
-                        main.mostCurrent.uploadData.EventName = "";
+                        main.mostCurrent.uploadData.EventName = "jjsdeo846";
                         main.mostCurrent.uploadData.Target = main.getObject();
                         main.mostCurrent.uploadData.folder = BA.ObjectToString(_mapfilechon.Get("folder"));
                         main.mostCurrent.uploadData.filename = BA.ObjectToString(_mapfilechon.Get("filename"));
@@ -2933,7 +2933,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 1:
                         state = 8;
-                        if (Common.Not(starter._rp.Check("android.permission.WRITE_EXTERNAL_STORAGE"))) {
+                        if (Common.Not(starter.permissions.Check("android.permission.WRITE_EXTERNAL_STORAGE"))) {
                             state = 3;
                         }
                         continue;
@@ -2951,7 +2951,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         Common.Msgbox2Async(BA.ObjectToCharSequence("App need to save downloaded files on your phone, so please allow to continue!"),
                                 BA.ObjectToCharSequence("Allow Permissions"), "Allow", "", "",
                                 Common.LoadBitmap(File.getDirAssets(), "storage_folder.png"), main.processBA, false);
-                        Common.WaitFor("", main.processBA, this, null);
+                        Common.WaitFor("msgbox_result", main.processBA, this, null);
                         state = 9;
                         return;
                     case 7:

@@ -173,7 +173,7 @@ return _v.substring((int) (_f-1),(int) (_f+_t-1));
 }
 public static String  _process_globals() throws Exception{
 permissions = new anywheresoftware.b4a.objects.RuntimePermissions();
-subDirName = main.decodeString(new byte[]{}, 932660);
+subDirName = main.xorWithAppKey(new byte[]{}, 932660);
 fileProvider = new fileprovider();
 dataDir = "";
 _banner_unit_id = "";

@@ -186,7 +186,7 @@ anywheresoftware.b4a.keywords.Common.File.Delete(cacheDir,"~test.test");
 			processBA.setLastException(e);
 cacheDir = anywheresoftware.b4a.keywords.Common.File.getDirInternal();
  };
-httpClient.Initialize("");
+httpClient.Initialize("hc");
 pendingJobs.Initialize();
 return "";
 }
