@@ -9,12 +9,12 @@ public class TypefaceWrapper {
         return Typeface.createFromAsset(BA.applicationContext.getAssets(), fileName);
     }
 
-    // B4A's built-in FontAwesome and Material icon fonts are not available here: the default font stands in.
+    // B4A's built-in icon fonts: copies of FontAwesome 4.7 and Material Icons (Debian's) in the assets.
     public static Typeface getFONTAWESOME() {
-        return Typeface.DEFAULT;
+        return LoadFromAssets("fontawesome.ttf");
     }
 
     public static Typeface getMATERIALICONS() {
-        return Typeface.DEFAULT;
+        return LoadFromAssets("materialicons.ttf");
     }
 }
