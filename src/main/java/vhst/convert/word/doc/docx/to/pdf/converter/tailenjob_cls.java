@@ -58,7 +58,12 @@ public class tailenjob_cls {
 			}
 			@Override
 			public void writeTo(BufferedSink sink) throws java.io.IOException {
-				_countingstream.Initialize(sink.outputStream());
+				// OkHttp closes its own sink: a Close (CancelJob) only makes the next write fail, ending the call
+				java.io.OutputStream os = sink.outputStream();
+				_countingstream.Initialize(new java.io.OutputStream() {
+					@Override public void write(int b) throws java.io.IOException { os.write(b); }
+					@Override public void write(byte[] b, int off, int len) throws java.io.IOException { os.write(b, off, len); }
+				});
 				BufferedSink out = Okio.buffer(Okio.sink(_countingstream.getObject()));
 				_body.writeTo(out);
 				out.flush();
