@@ -55,21 +55,21 @@ public class httpjob {
 
 	public String _postmultipart(String _link, Map _namevalues, List _files) throws Exception {
 		_req.InitializeGet(_link);
-		_req.getObject().post(_multipartbody(_namevalues, _files));
+		_req.getObject().post(_multipartbody(_namevalues, _files, b -> b));
 		Common.CallSubDelayed2(ba, httputils2service.getObject(), "SubmitJob", this);
 		return "";
 	}
 
-	// multipart/form-data body: the text fields, then the files (also used by tailenjob_cls)
-	public static MultipartBody _multipartbody(Map _namevalues, List _files) {
+	// multipart/form-data body: the text fields, then the files, each body given through _filebody (also used by tailenjob_cls)
+	public static MultipartBody _multipartbody(Map _namevalues, List _files, java.util.function.UnaryOperator<RequestBody> _filebody) {
 		MultipartBody.Builder b = new MultipartBody.Builder().setType(MultipartBody.FORM);
 		for (java.util.Map.Entry<Object, Object> e : _namevalues.getObject().entrySet())
 			b.addFormDataPart(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
 		if (_files.IsInitialized()) {
 			for (Object o : _files.getObject()) {
 				_multipartfiledata fd = (_multipartfiledata) o;
-				b.addFormDataPart(fd.KeyName, fd.FileName, RequestBody.create(new java.io.File(fd.Dir, fd.FileName),
-						MediaType.get("application/octet-stream")));
+				b.addFormDataPart(fd.KeyName, fd.FileName, _filebody.apply(RequestBody.create(new java.io.File(fd.Dir, fd.FileName),
+						MediaType.get("application/octet-stream"))));
 			}
 		}
 		return b.build();

@@ -1992,6 +1992,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 23:
                         state = 24;
+                        Common.ProgressDialogHide();
                         Common.Msgbox(BA.ObjectToCharSequence("Sorry has an error when upload. Please connect to Internet and try again!"),
                                 BA.ObjectToCharSequence("Error"), main.mostCurrent.activityBA);
                         main._resetafterconvert();

@@ -1,5 +1,5 @@
 // The app's upload job (class module): a multipart or raw file POST run by tailen_job_srv; _countingstream counts
-// the request body bytes as they are sent.
+// the file's bytes as they are sent.
 package vhst.convert.word.doc.docx.to.pdf.converter;
 
 import anywheresoftware.b4a.BA;
@@ -37,17 +37,16 @@ public class tailenjob_cls {
 	}
 
 	public String _postmultipart(String _link, Map _namevalues, List _files) throws Exception {
-		return _post(_link, httpjob._multipartbody(_namevalues, _files));
+		return _post(_link, httpjob._multipartbody(_namevalues, _files, this::_counted));
 	}
 
 	public String _postfile(String _link, String _dir, String _filename) throws Exception {
-		return _post(_link, RequestBody.create(new java.io.File(_dir, _filename), MediaType.get("application/octet-stream")));
+		return _post(_link, _counted(RequestBody.create(new java.io.File(_dir, _filename), MediaType.get("application/octet-stream"))));
 	}
 
-	// Sends the body through _countingstream, then submits the job
-	private String _post(String _link, RequestBody _body) throws Exception {
-		_req.InitializeGet(_link);
-		_req.getObject().post(new RequestBody() {
+	// Sends the file's bytes through _countingstream (the progress counts them against the file's size)
+	private RequestBody _counted(RequestBody _body) {
+		return new RequestBody() {
 			@Override
 			public MediaType contentType() {
 				return _body.contentType();
@@ -68,7 +67,12 @@ public class tailenjob_cls {
 				_body.writeTo(out);
 				out.flush();
 			}
-		});
+		};
+	}
+
+	private String _post(String _link, RequestBody _body) throws Exception {
+		_req.InitializeGet(_link);
+		_req.getObject().post(_body);
 		Common.CallSubDelayed2(ba, tailen_job_srv.getObject(), "SubmitJob", this);
 		return "";
 	}

@@ -3,9 +3,11 @@ package vhst.convert.word.doc.docx.to.pdf.converter;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaScannerConnection;
 import android.os.Looper;
 import android.view.View;
 import java.io.FileOutputStream;
@@ -16,7 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import stubservice.ConversionService;
 
 // Plays the host's part for the tests and the start command: starts the stub conversion service, launches main,
@@ -103,6 +108,16 @@ public final class Host {
         root.draw(new Canvas(b));
         try (FileOutputStream out = new FileOutputStream(path)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    // The system's media scanner: Robolectric's shadow records the paths but never answers; answer as the scanner does.
+    @Implements(MediaScannerConnection.class)
+    public static class MediaScanner extends ShadowMediaScannerConnection {
+        @Implementation
+        protected static void scanFile(Context c, String[] paths, String[] types, MediaScannerConnection.OnScanCompletedListener l) {
+            ShadowMediaScannerConnection.scanFile(c, paths, types, l);
+            for (String p : paths) l.onScanCompleted(p, null);
         }
     }
 }
