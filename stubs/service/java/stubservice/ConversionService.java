@@ -47,7 +47,7 @@ public class ConversionService {
         Task(String token) { this.token = token; }
     }
 
-    /** Kept in a system property so that every class loader of the JVM (each Robolectric sandbox) sees the same state. */
+    /** Host n is apiN/apiNw.ilovepdf.com, 0 the page's site. Kept in a system property so that every class loader of the JVM (each Robolectric sandbox) sees the same state. */
     public static void setHostUp(int n, boolean up) {
         if (up) System.clearProperty("stubservice.down." + n); else System.setProperty("stubservice.down." + n, "true");
     }
@@ -93,7 +93,9 @@ public class ConversionService {
         String route = x.getRequestMethod() + " " + x.getRequestURI().getPath();
         Matcher api = API.matcher(host);
         if (host.equals("www.google.com")) send(x, 200, "text/html", "<html><body>online</body></html>".getBytes(UTF_8));
-        else if (host.equals("www.ilovepdf.com") && route.equals("GET /word_to_pdf")) newTask(x);
+        else if (host.equals("www.ilovepdf.com") && route.equals("GET /word_to_pdf")) {
+            if (!Boolean.getBoolean("stubservice.down.0")) newTask(x); // host 0: the page's site, down as an API host is
+        }
         else if (!api.matches()) json(x, 404, error("NotFound", "No such page"));
         else if (Boolean.getBoolean("stubservice.down." + api.group(1))) return; // a down host: closed, no answer
         else if (route.equals("GET /status.json")) json(x, 200, "{\"status\":\"up\"}");

@@ -1989,6 +1989,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 21:
                         state = 24;
+                        _httpstartconvert._release();
                         continue;
                     case 23:
                         state = 24;
@@ -1999,6 +2000,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 24:
                         state = -1;
+                        _job._release();
                         continue;
                     case 25:
                         state = 4;
@@ -2220,6 +2222,14 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 0:
                         state = 1;
                         Common.ProgressDialogHide();
+                        if (!_job._success) {
+                            state = -1;
+                            _job._release();
+                            Common.Msgbox(BA.ObjectToCharSequence("Sorry has an error when download. Please connect to Internet and try again!"),
+                                    BA.ObjectToCharSequence("Error"), main.mostCurrent.activityBA);
+                            main._resetafterconvert();
+                            continue;
+                        }
                         _o = new File.OutputStreamWrapper();
                         _tenfiless = "";
                         _tenfiless = BA.ObjectToString(main._processresult.Get("download_filename"));
@@ -2706,6 +2716,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                         state = 10;
                         if (_chonfileid == 1) {
                             state = 9;
+                        } else if (_chonfileid != 0) {
+                            state = 33;
                         }
                         continue;
                     case 9:
@@ -2866,6 +2878,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 5:
                         state = 6;
+                        Common.ProgressDialogHide();
+                        main.mostCurrent._btn_convertme.setVisible(true);
                         continue;
                     case 6:
                         state = -1;

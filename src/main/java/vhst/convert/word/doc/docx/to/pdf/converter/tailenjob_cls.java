@@ -87,6 +87,11 @@ public class tailenjob_cls {
 		}
 	}
 
+	public String _release() throws Exception {
+		Common.File.Delete(tailen_job_srv.cacheDir, BA.NumberToString(_taskid));
+		return "";
+	}
+
 	public String _complete(int _id) throws Exception {
 		_taskid = _id;
 		Common.CallSubDelayed2(ba, _target, "JobDone", this);

@@ -34,10 +34,11 @@ public class ConvertTest {
     final ArrayList<String> labels = new ArrayList<>();
     final Notification[] note = {null};
     ShadowNotificationManager nm;
+    String hostsDownAt; // the label at which every API host goes down
 
     @After
     public void hostsUp() {
-        for (int n = 1; n <= 16; n++) ConversionService.setHostUp(n, true);
+        for (int n = 0; n <= 16; n++) ConversionService.setHostUp(n, true);
     }
 
     @Test
@@ -67,6 +68,20 @@ public class ConvertTest {
         assertTrue(fails("bad.doc", "plain text, no Word file".getBytes()).startsWith("Error|Sorry has an error when upload"));
     }
 
+    @Test
+    public void failedTaskPageOrDownloadEndsTheConversion() throws Exception {
+        ConversionService.setHostUp(0, false);
+        start();
+        byte[] doc = Files.readAllBytes(Paths.get("src/test/resources/sample.doc"));
+        pickAndConvert("abc.doc", doc);
+        assertTrue(Host.pumpUntil(() -> m._btn_convertme.getObject().getVisibility() == View.VISIBLE, 20000));
+        assertTrue(Msgbox.open.isEmpty());
+        ConversionService.setHostUp(0, true);
+        hostsDownAt = "Saving....";
+        assertTrue(fails("abc.doc", doc).startsWith("Error|Sorry has an error when download"));
+        assertArrayEquals(new String[0], new java.io.File(starter.dataDir).list((d, n) -> n.endsWith(".pdf")));
+    }
+
     void start() {
         Host.launch();
         m = main.mostCurrent;
@@ -74,7 +89,10 @@ public class ConvertTest {
         assertTrue(Host.pumpUntil(() -> m._pnl_mainui.getObject().getVisibility() == View.VISIBLE, 20000));
         m._lbl_downloading.getObject().addTextChangedListener(new android.text.TextWatcher() {
             public void beforeTextChanged(CharSequence s, int a, int b, int c) {}
-            public void onTextChanged(CharSequence s, int a, int b, int c) { labels.add(s.toString()); }
+            public void onTextChanged(CharSequence s, int a, int b, int c) {
+                labels.add(s.toString());
+                if (s.toString().equals(hostsDownAt)) for (int n = 1; n <= 16; n++) ConversionService.setHostUp(n, false);
+            }
             public void afterTextChanged(android.text.Editable e) {}
         });
     }
