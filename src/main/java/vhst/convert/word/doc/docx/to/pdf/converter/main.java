@@ -869,12 +869,12 @@ public class main extends AppCompatActivity implements B4AActivity {
         return "";
     }
 
-    public static void _jjsdeo846_complete(tailenjob_cls job) throws Exception {
-        ResumableSub_jjsdeo846_Complete rsub = new ResumableSub_jjsdeo846_Complete(null, job);
+    public static void _upload_complete(tailenjob_cls job) throws Exception {
+        ResumableSub_upload_Complete rsub = new ResumableSub_upload_Complete(null, job);
         rsub.resume(processBA, null);
     }
 
-    public static String _jjsdeo846_progress(long current, long total) throws Exception {
+    public static String _upload_progress(long current, long total) throws Exception {
         try {
             Common.ProgressDialogHide();
             double done = current;
@@ -915,7 +915,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         return "";
     }
 
-    public static String _loadbanneradsgooord() throws Exception {
+    public static String _loadbannerads() throws Exception {
         mostCurrent.bannerAd.Initialize2(mostCurrent.activityBA, "", starter._banner_unit_id, AdViewWrapper.SIZE_BANNER);
         double freeWidth = mostCurrent._pnl_header.getWidth() - Common.DipToCurrent(320);
         mostCurrent._pnl_mainui.AddView(mostCurrent.bannerAd.getObject(), (int) (freeWidth / 2.0),
@@ -1854,7 +1854,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         }
     }
 
-    public static class ResumableSub_jjsdeo846_Complete extends BA.ResumableSub {
+    public static class ResumableSub_upload_Complete extends BA.ResumableSub {
         JSONParser _parser = null;
         Map _root = null;
         String _server_filename = "";
@@ -1864,7 +1864,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         main parent;
         tailenjob_cls _job;
 
-        public ResumableSub_jjsdeo846_Complete(main parent, tailenjob_cls job) {
+        public ResumableSub_upload_Complete(main parent, tailenjob_cls job) {
             this.parent = parent;
             this._job = job;
         }
@@ -1909,7 +1909,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) Common.Null));
                         _httpstartconvert._getrequest().SetHeader("Accept", "application/json");
                         _httpstartconvert._getrequest().SetHeader("Authorization",
-                                "Bearer " + main.mostCurrent.uploadData.bear);
+                                "Bearer " + main.mostCurrent.uploadData.token);
                         _httpstartconvert._getrequest().SetHeader("Referer", "https://www.ilovepdf.com/word_to_pdf");
                         _httpstartconvert._getrequest().SetHeader("Host", main._servername);
                         _httpstartconvert._getrequest().SetHeader("Origin", "https://www.ilovepdf.com");
@@ -2866,11 +2866,11 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 3:
                         state = 6;
                         main.mostCurrent.uploadData.url = "https://" + main._servername + "/v1/upload";
-                        main.mostCurrent.uploadData.EventName = "jjsdeo846";
+                        main.mostCurrent.uploadData.EventName = "upload";
                         main.mostCurrent.uploadData.Target = main.getObject();
                         main.mostCurrent.uploadData.folder = BA.ObjectToString(_mapfilechon.Get("folder"));
                         main.mostCurrent.uploadData.filename = BA.ObjectToString(_mapfilechon.Get("filename"));
-                        main.mostCurrent.uploadData.bear = BA.ObjectToString(_mapkq.Get("token"));
+                        main.mostCurrent.uploadData.token = BA.ObjectToString(_mapkq.Get("token"));
                         main.mostCurrent.uploadData.task = BA.ObjectToString(_mapkq.Get("task"));
                         main.mostCurrent._percentdownload._setvalue(0.0F);
                         Common.CallSubDelayed2(main.processBA, tailen_word_srv.getObject(), "StartTailen_MultiPart_FileWORD",
@@ -3065,7 +3065,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         main._setup_initmyads();
                         Common.LogImpl("", BA.ObjectToString(main._quangcao_full), 0);
                         main._prepareui();
-                        main._loadbanneradsgooord();
+                        main._loadbannerads();
                         main.mostCurrent._tb_main.LoadLayout("layout_mainapp",
                                 BA.ObjectToCharSequence(BA.ObjectToString(Common.Chr(61537)) + " Convert"));
                         main.mostCurrent._tb_main.LoadLayout("layout_listdownload",

@@ -143,7 +143,7 @@ public class tailen_word_srv extends Service {
 		public String EventName;
 		public String output;
 		public String task;
-		public String bear;
+		public String token;
 		public void Initialize() {
 			IsInitialized = true;
 			url = "";
@@ -153,7 +153,7 @@ public class tailen_word_srv extends Service {
 			EventName = "";
 			output = "";
 			task = "";
-			bear = "";
+			token = "";
 		}
         @Override
 		public String toString() {
@@ -213,7 +213,7 @@ _m.FileName = _job.filename;
 _tailenjob._postmultipart(_job.url,anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("name"),(Object)(_job.filename),(Object)("chunk"),(Object)("0"),(Object)("chunks"),(Object)("1"),(Object)("task"),(Object)(_job.task),(Object)("preview"),(Object)("1"),(Object)("pdfinfo"),(Object)("0"),(Object)("v"),(Object)("web.0")}),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_m)}));
 _tailenjob._getrequest().setTimeout((int) (10000000));
 _tailenjob._getrequest().SetHeader("Accept","application/json");
-_tailenjob._getrequest().SetHeader("authorization","Bearer "+_job.bear);
+_tailenjob._getrequest().SetHeader("authorization","Bearer "+_job.token);
 _tailenjob._getrequest().SetHeader("Host",mostCurrent._main._servername);
 _tailenjob._getrequest().SetHeader("Origin","https://www.ilovepdf.com");
 _tailenjob._getrequest().SetHeader("Referer","https://www.ilovepdf.com/word_to_pdf");
@@ -280,17 +280,17 @@ _progresstimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _wakestate.ReleasePartialLock();
 return "";
 }
-public static String  _jobdone(vhst.convert.word.doc.docx.to.pdf.converter.tailenjob_cls _taivejob) throws Exception{
+public static String  _jobdone(vhst.convert.word.doc.docx.to.pdf.converter.tailenjob_cls _tailenjob) throws Exception{
 vhst.convert.word.doc.docx.to.pdf.converter.tailen_word_srv._tailenjobtag _tag = null;
-_jobs.Remove((Object)(_taivejob._jobname));
-_tag = (vhst.convert.word.doc.docx.to.pdf.converter.tailen_word_srv._tailenjobtag)(_taivejob._tag);
+_jobs.Remove((Object)(_tailenjob._jobname));
+_tag = (vhst.convert.word.doc.docx.to.pdf.converter.tailen_word_srv._tailenjobtag)(_tailenjob._tag);
 if (_jobs.getSize()==0) { 
 _stopprogress();};
-if (_taivejob._success) { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,_tag.Data.Target,BA.ObjectToString(_tag.Data.EventName+"_Progress"),_taivejob._countingstream.getCount(),_tag.Total);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_tag.Data.Target,BA.ObjectToString(_tag.Data.EventName+"_Complete"),(Object)(_taivejob));
+if (_tailenjob._success) { 
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,_tag.Data.Target,BA.ObjectToString(_tag.Data.EventName+"_Progress"),_tailenjob._countingstream.getCount(),_tag.Total);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_tag.Data.Target,BA.ObjectToString(_tag.Data.EventName+"_Complete"),(Object)(_tailenjob));
  }else { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_tag.Data.Target,BA.ObjectToString(_tag.Data.EventName+"_Complete"),(Object)(_taivejob));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_tag.Data.Target,BA.ObjectToString(_tag.Data.EventName+"_Complete"),(Object)(_tailenjob));
  };
 return "";
 }
