@@ -767,16 +767,13 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static List _getalltablabels(TabStripViewPager tabStrip) throws Exception {
-        new JavaObject();
         JavaObject jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), tabStrip);
         Reflection reflection = new Reflection();
         reflection.Target = jo.GetField("tabStrip");
-        new PanelWrapper();
         BA.IterableList tabsContainer = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) reflection.GetField("tabsContainer"));
         List labels = new List();
         labels.Initialize();
-        new ConcreteViewWrapper();
         int size = tabsContainer.getSize();
         for (int i = 0; i < size; i++) {
             ConcreteViewWrapper view = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
@@ -859,7 +856,6 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _itemactionsaved_click() throws Exception {
-        new PanelWrapper();
         PanelWrapper p = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) Common.Sender(mostCurrent.activityBA));
         clsmyfilesman._filenameanddate picmap = (clsmyfilesman._filenameanddate) p.getTag();
@@ -897,7 +893,6 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _lblshare_click() throws Exception {
-        new LabelWrapper();
         LabelWrapper lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) Common.Sender(mostCurrent.activityBA));
         clsmyfilesman._filenameanddate picmap = (clsmyfilesman._filenameanddate) lbl.getTag();
@@ -1080,31 +1075,22 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _binditem(PanelWrapper _holder, clsmyfilesman._filenameanddate _imagemap, int _position,
             int _typelayout, int _typepreset) throws Exception {
-        new PanelWrapper();
         PanelWrapper _holderpanel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) _holder.GetView(0).getObject());
-        new ImageViewWrapper();
         ImageViewWrapper _img = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(),
                 (ImageView) _holderpanel.GetView(0).getObject());
-        new LabelWrapper();
         LabelWrapper _title = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _holderpanel.GetView(1).getObject());
-        new LabelWrapper();
         LabelWrapper _desc = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _holderpanel.GetView(2).getObject());
-        new LabelWrapper();
         LabelWrapper _rename = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _holderpanel.GetView(3).getObject());
-        new LabelWrapper();
         LabelWrapper _share = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _holderpanel.GetView(4).getObject());
-        new LabelWrapper();
         LabelWrapper _del = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _holderpanel.GetView(5).getObject());
-        new LabelWrapper();
         LabelWrapper _openwith = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _holderpanel.GetView(6).getObject());
-        new PanelWrapper();
         PanelWrapper _selector = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) _holderpanel.GetView(7).getObject());
         _title.setText(BA.ObjectToCharSequence(_imagemap.filenamestr));
@@ -1450,7 +1436,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                             state = 21;
                             catchState = 20;
                             _market = new IntentWrapper();
-                            _uri = "";
                             _uri = Regex.Split("\n", _j._getstring())[2];
                             _market.Initialize("android.intent.action.VIEW", _uri);
                             Common.StartActivity(main.processBA, _market.getObject());
@@ -1500,7 +1485,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                             state = 34;
                             catchState = 33;
                             _market = new IntentWrapper();
-                            _uri = "";
                             _uri = Regex.Split("\n", _j._getstring())[6];
                             _market.Initialize("android.intent.action.VIEW", _uri);
                             Common.StartActivity(main.processBA, _market.getObject());
@@ -1566,7 +1550,6 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static class ResumableSub_Show_Gallery_Files extends BA.ResumableSub {
-        List _list_converted_filesve = null;
         main parent;
 
         public ResumableSub_Show_Gallery_Files(main parent) {
@@ -1630,7 +1613,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         return;
                     case 11:
                         state = 1;
-                        main._list_converted_files = _list_converted_filesve = (List) result[0];
+                        main._list_converted_files = (List) result[0];
                         continue;
                     default:
                         continue;
@@ -1667,7 +1650,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                         return;
                     case 0:
                         state = 1;
-                        _maychulive = "";
                         _listrnd = new List();
                         _listrnd.Initialize();
                         continue;
@@ -1692,8 +1674,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 6:
                         // Shuffles the server list.
                         state = 19;
-                        _j = 0;
-                        _k = new Object();
                         _j = Common.Rnd(0, _i + 1);
                         _k = _listrnd.Get(_j);
                         _listrnd.Set(_j, _listrnd.Get(_i));
@@ -1742,7 +1722,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 17:
                         state = 16;
-                        _i = _i + 0 + step4;
+                        _i = _i + step4;
                         continue;
                     case 18:
                         state = 7;
@@ -1752,7 +1732,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 19:
                         state = 18;
-                        _i = _i + 0 + step7;
+                        _i = _i + step7;
                         continue;
                     case 20:
                         state = 15;
@@ -1762,7 +1742,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 21:
                         state = 20;
-                        _i = _i + 0 + step16;
+                        _i = _i + step16;
                         continue;
                     case 22:
                         state = 11;
@@ -1794,7 +1774,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                             return;
                         case 0:
                             state = 1;
-                            _lblrename = new LabelWrapper();
                             _lblrename = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                                     (TextView) Common.Sender(main.mostCurrent.activityBA));
                             _picmap = (clsmyfilesman._filenameanddate) _lblrename.getTag();
@@ -1890,7 +1869,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                         state = 4;
                         _parser = new JSONParser();
                         _parser.Initialize(_job._getstring());
-                        _root = new Map();
                         _root = _parser.NextObject();
                         _server_filename = BA.ObjectToString(_root.Get("server_filename"));
                         main.mostCurrent._percentdownload._setvalue(0.0F);
@@ -1934,7 +1912,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                         state = 7;
                         _parser = new JSONParser();
                         _parser.Initialize(_httpstartconvert._getstring());
-                        _root = new Map();
                         _root = _parser.NextObject();
                         _status = BA.ObjectToString(_root.Get("status"));
                         continue;
@@ -2058,7 +2035,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                             state = 9;
                             catchState = 8;
                             _market = new IntentWrapper();
-                            _uri = "";
                             _uri = "market://details?id=" + B4AApplication.getPackageName();
                             _market.Initialize("android.intent.action.VIEW", _uri);
                             Common.StartActivity(main.processBA, _market.getObject());
@@ -2081,7 +2057,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                         case 12:
                             state = 13;
                             _message = new Phone.Email();
-                            _url = "";
                             _url = "";
                             _message.To.Add(_url);
                             _message.Subject = "Suggest for " + B4AApplication.getLabelName();
@@ -2120,7 +2095,6 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static class ResumableSub_GetILVPDF_ToConvert extends BA.ResumableSub {
-        String _nameservertoconvertpdf = "";
         Map _mapketqua = null;
         httpjob _j = null;
         main parent;
@@ -2166,7 +2140,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         return;
                     case 7:
                         state = 1;
-                        main._servername = _nameservertoconvertpdf = (String) result[0];
+                        main._servername = (String) result[0];
                         _mapketqua = new Map();
                         _mapketqua.Initialize();
                         _mapketqua.Put("result", "ERROR");
@@ -2230,8 +2204,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                             main._resetafterconvert();
                             continue;
                         }
-                        _o = new File.OutputStreamWrapper();
-                        _tenfiless = "";
                         _tenfiless = BA.ObjectToString(main._processresult.Get("download_filename"));
                         _id = new InputDialog();
                         _id.setInput(main._getfilenamewithoutext(_tenfiless));
@@ -2288,7 +2260,6 @@ public class main extends AppCompatActivity implements B4AActivity {
         int _result = 0;
         IntentWrapper _market = null;
         IntentWrapper _i = null;
-        Phone.PhoneIntents _ph = null;
         main parent;
         int _item;
 
@@ -2412,7 +2383,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                         case 28:
                             state = 31;
                             catchState = 30;
-                            _ph = new Phone.PhoneIntents();
                             Common.StartActivity(main.processBA,
                                     Phone.PhoneIntents.OpenBrowser("https://apps-studio.example/privacy-policy.html"));
                             continue;
@@ -2654,8 +2624,6 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static class ResumableSub_btn_openwordfiles_Click extends BA.ResumableSub {
-        Phone _ph = null;
-        id _listfileselect = null;
         int _chonfileid = 0;
         List _listdocordocx = null;
         String _tenfileluu = "";
@@ -2678,7 +2646,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                         return;
                     case 0:
                         state = 1;
-                        _ph = new Phone();
                         continue;
                     case 1:
                         state = 33;
@@ -2690,8 +2657,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 3:
                         state = 4;
-                        _listfileselect = new id();
-                        _chonfileid = 0;
                         _listdocordocx = new List();
                         _listdocordocx.Initialize();
                         _listdocordocx.Add("DOC");
@@ -2706,7 +2671,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 6:
                         state = 7;
-                        _tenfileluu = "";
                         _tenfileluu = main._randomstring(3) + ".doc";
                         _cc = new Phone.ContentChooser();
                         _cc.Initialize("cc");
@@ -2722,9 +2686,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 9:
                         state = 10;
-                        _tenfileluu = "";
                         _tenfileluu = main._randomstring(3) + "";
-                        _cc = new Phone.ContentChooser();
                         _cc = new Phone.ContentChooser();
                         _cc.Initialize("cc");
                         _cc.Show(main.processBA,
@@ -2848,7 +2810,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 0:
                         state = 1;
                         main.mostCurrent._btn_convertme.setVisible(false);
-                        _mapfilechon = new Map();
                         _mapfilechon = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
                                 (Map.MyMap) main.mostCurrent._btn_convertme.getTag());
                         Common.ProgressDialogShow(main.mostCurrent.activityBA, BA.ObjectToCharSequence("Loading....."));
@@ -3075,7 +3036,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 13:
                         state = 16;
-                        _lbl = new LabelWrapper();
                         group29 = main._getalltablabels(main.mostCurrent._tb_main);
                         index29 = 0;
                         groupLen29 = group29.getSize();

@@ -186,7 +186,6 @@ _banner_unit_id = unobfuscate("");
 _inter_unit_id = unobfuscate("");
 _open_unit_id = unobfuscate("");
 fileProvider._initialize(processBA);
-new Phone();
 if (Phone.getSdkVersion()>=29) { 
 dataDir = permissions.GetSafeDirDefaultExternal("");
  }else {
