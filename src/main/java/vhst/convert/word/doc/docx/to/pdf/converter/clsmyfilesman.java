@@ -37,7 +37,7 @@ public class clsmyfilesman {
     public Common.ResumableSubWrapper _loadfilelist(String _dir, boolean _flag) throws Exception {
         ResumableSub_LoadFileList rsub = new ResumableSub_LoadFileList(this, _dir);
         rsub.resume(ba, null);
-        return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+        return AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
     }
 
     public static class ResumableSub_LoadFileList extends BA.ResumableSub {

@@ -119,8 +119,8 @@ public class httputils2service extends android.app.Service {
 
 public static String  completeJob(int _taskid,boolean _success,String _errormessage) throws Exception{
 httpjob _job = null;
-_job = (httpjob)(pendingJobs.Get((Object)(_taskid)));
-pendingJobs.Remove((Object)(_taskid));
+_job = (httpjob)(pendingJobs.Get(_taskid));
+pendingJobs.Remove(_taskid);
 _job._success = _success;
 _job._errormessage = _errormessage;
 _job._complete(_taskid);
@@ -143,7 +143,7 @@ return "";
 public static String  _process_globals() throws Exception{
 cacheDir = "";
 pendingJobs = new anywheresoftware.b4a.objects.collections.Map();
-jobCounter = (int) (0);
+jobCounter = 0;
 httpClient = new OkHttpClientWrapper();
 return "";
 }
@@ -170,8 +170,8 @@ return "";
 public static String  _submitjob(httpjob _job) throws Exception{
 if (httpClient.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _service_create();};
-jobCounter = (int) (jobCounter+1);
-pendingJobs.Put((Object)(jobCounter),(Object)(_job));
+jobCounter = jobCounter+1;
+pendingJobs.Put(jobCounter,_job);
 httpClient.Execute(processBA,_job._getrequest(),jobCounter);
 return "";
 }

@@ -601,7 +601,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static Common.ResumableSubWrapper _checkservertoconvert(int hostId) throws Exception {
         ResumableSub_CheckServerToConvert rsub = new ResumableSub_CheckServerToConvert(null, hostId);
         rsub.resume(processBA, null);
-        return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+        return AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
     }
 
     public static String _chontruyenthongsdk_onselectedfilepaths(String[] paths) throws Exception {
@@ -767,16 +767,16 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static List _getalltablabels(TabStripViewPager tabStrip) throws Exception {
-        JavaObject jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), tabStrip);
+        JavaObject jo = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), tabStrip);
         Reflection reflection = new Reflection();
         reflection.Target = jo.GetField("tabStrip");
-        BA.IterableList tabsContainer = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
+        BA.IterableList tabsContainer = AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) reflection.GetField("tabsContainer"));
         List labels = new List();
         labels.Initialize();
         int size = tabsContainer.getSize();
         for (int i = 0; i < size; i++) {
-            ConcreteViewWrapper view = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+            ConcreteViewWrapper view = AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                     (View) tabsContainer.Get(i));
             if (view.getObjectOrNull() instanceof TextView) {
                 labels.Add(view.getObject());
@@ -797,7 +797,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static JavaObject _getcontext() throws Exception {
-        return (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _getba().GetField("context"));
+        return AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _getba().GetField("context"));
     }
 
     public static String _getfilename(String path) throws Exception {
@@ -807,7 +807,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static Common.ResumableSubWrapper _getilvpdf_toconvert() throws Exception {
         ResumableSub_GetILVPDF_ToConvert rsub = new ResumableSub_GetILVPDF_ToConvert(null);
         rsub.resume(processBA, null);
-        return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+        return AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
     }
 
     public static String _getpermission_setting() throws Exception {
@@ -856,7 +856,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _itemactionsaved_click() throws Exception {
-        PanelWrapper p = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
+        PanelWrapper p = AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) Common.Sender(mostCurrent.activityBA));
         clsmyfilesman._filenameanddate picmap = (clsmyfilesman._filenameanddate) p.getTag();
         mostCurrent.fileManager._openorsharefile(true, picmap.filenamestr,
@@ -893,7 +893,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _lblshare_click() throws Exception {
-        LabelWrapper lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
+        LabelWrapper lbl = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) Common.Sender(mostCurrent.activityBA));
         clsmyfilesman._filenameanddate picmap = (clsmyfilesman._filenameanddate) lbl.getTag();
         mostCurrent.fileManager._openorsharefile(false, picmap.filenamestr,
@@ -1075,23 +1075,23 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _binditem(PanelWrapper _holder, clsmyfilesman._filenameanddate _imagemap, int _position,
             int _typelayout, int _typepreset) throws Exception {
-        PanelWrapper _holderpanel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
+        PanelWrapper _holderpanel = AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) _holder.GetView(0).getObject());
-        ImageViewWrapper _img = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(),
+        ImageViewWrapper _img = AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(),
                 (ImageView) _holderpanel.GetView(0).getObject());
-        LabelWrapper _title = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
+        LabelWrapper _title = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _holderpanel.GetView(1).getObject());
-        LabelWrapper _desc = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
+        LabelWrapper _desc = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _holderpanel.GetView(2).getObject());
-        LabelWrapper _rename = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
+        LabelWrapper _rename = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _holderpanel.GetView(3).getObject());
-        LabelWrapper _share = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
+        LabelWrapper _share = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _holderpanel.GetView(4).getObject());
-        LabelWrapper _del = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
+        LabelWrapper _del = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _holderpanel.GetView(5).getObject());
-        LabelWrapper _openwith = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
+        LabelWrapper _openwith = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _holderpanel.GetView(6).getObject());
-        PanelWrapper _selector = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
+        PanelWrapper _selector = AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) _holderpanel.GetView(7).getObject());
         _title.setText(BA.ObjectToCharSequence(_imagemap.filenamestr));
         long time = _imagemap.TimeStr;
@@ -1163,7 +1163,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static Common.ResumableSubWrapper _selectservertoconvert() throws Exception {
         ResumableSub_selectServerToConvert rsub = new ResumableSub_selectServerToConvert(null);
         rsub.resume(processBA, null);
-        return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+        return AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
     }
 
     public static List _getsettingsitems() throws Exception {
@@ -1226,7 +1226,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static Common.ResumableSubWrapper _update_app() throws Exception {
         ResumableSub_update_app rsub = new ResumableSub_update_app(null);
         rsub.resume(processBA, null);
-        return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
+        return AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
     }
 
     public static String _showmainui() throws Exception {
@@ -1413,7 +1413,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                             state = 13;
                             Common.Msgbox2Async(BA.ObjectToCharSequence(Regex.Split("\n", _j._getstring())[3]),
                                     BA.ObjectToCharSequence("Update new version!"), "", "", "",
-                                    (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
+                                    AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
                                             (Bitmap) Common.Null), main.processBA, false);
                             Common.WaitFor("msgbox_result", main.processBA, this, null);
                             state = 45;
@@ -1462,7 +1462,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                             state = 26;
                             Common.Msgbox2Async(BA.ObjectToCharSequence(Regex.Split("\n", _j._getstring())[5]),
                                     BA.ObjectToCharSequence("New Interesred Apps!"), "", "Cancel", "",
-                                    (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
+                                    AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
                                             (Bitmap) Common.Null), main.processBA, false);
                             Common.WaitFor("msgbox_result", main.processBA, this, null);
                             state = 46;
@@ -1774,7 +1774,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                             return;
                         case 0:
                             state = 1;
-                            _lblrename = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
+                            _lblrename = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                                     (TextView) Common.Sender(main.mostCurrent.activityBA));
                             _picmap = (clsmyfilesman._filenameanddate) _lblrename.getTag();
                             Common.Msgbox2Async(BA.ObjectToCharSequence("Do you want to delete : " + _picmap.filenamestr + " ?"),
@@ -1884,7 +1884,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         _httpstartconvert = new httpjob();
                         _httpstartconvert._initialize(main.processBA, "", main.getObject());
                         _httpstartconvert._postmultipart("https://" + main._servername + "/v1/process", _mapguiconvert,
-                                (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) Common.Null));
+                                AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) Common.Null));
                         _httpstartconvert._getrequest().SetHeader("Accept", "application/json");
                         _httpstartconvert._getrequest().SetHeader("Authorization",
                                 "Bearer " + main.mostCurrent.uploadData.token);
@@ -2810,7 +2810,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 0:
                         state = 1;
                         main.mostCurrent._btn_convertme.setVisible(false);
-                        _mapfilechon = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
+                        _mapfilechon = AbsObjectWrapper.ConvertToWrapper(new Map(),
                                 (Map.MyMap) main.mostCurrent._btn_convertme.getTag());
                         Common.ProgressDialogShow(main.mostCurrent.activityBA, BA.ObjectToCharSequence("Loading....."));
                         Common.WaitFor("complete", main.processBA, this, main._getilvpdf_toconvert());
@@ -3064,7 +3064,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         state = 16;
                         if (index29 < groupLen29) {
                             state = 15;
-                            _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
+                            _lbl = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                                     (TextView) group29.Get(index29));
                         }
                         continue;

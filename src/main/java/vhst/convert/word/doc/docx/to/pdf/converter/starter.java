@@ -155,7 +155,7 @@ _ostr = _ostr+BA.ObjectToString(Common.Chr((int) (Common.Asc(BA.ObjectToChar(mid
 return _ostr;
 }
 public static String  getFileName(String _f) throws Exception{
-return _f.substring((int) (_f.lastIndexOf("/")+1));
+return _f.substring(_f.lastIndexOf("/")+1);
 }
 // Drops a trailing slash, then cuts off the last path segment; a top-level path yields "/".
 public static String  getParentPath(String _f) throws Exception{
@@ -163,13 +163,13 @@ if ((_f).equals("/")) {
 return "/";
  };
 if ((_f.lastIndexOf("/")==_f.length()-1)) { 
-_f = _f.substring((int) (0),_f.lastIndexOf("/"));
+_f = _f.substring(0,_f.lastIndexOf("/"));
  };
-return _f.substring((int) (0),_f.lastIndexOf("/") != 0 ? _f.lastIndexOf("/") : 1);
+return _f.substring(0,_f.lastIndexOf("/") != 0 ? _f.lastIndexOf("/") : 1);
 }
 // 1-based substring of length t starting at position f.
 public static String  midString(String _v,int _f,int _t) throws Exception{
-return _v.substring((int) (_f-1),(int) (_f+_t-1));
+return _v.substring(_f-1,_f+_t-1);
 }
 public static String  _process_globals() throws Exception{
 permissions = new anywheresoftware.b4a.objects.RuntimePermissions();

@@ -163,7 +163,7 @@ return "";
 public static String  _process_globals() throws Exception{
 cacheDir = "";
 pendingJobs = new anywheresoftware.b4a.objects.collections.Map();
-jobCounter = (int) (0);
+jobCounter = 0;
 httpClient = new OkHttpClientWrapper();
 return "";
 }
@@ -199,8 +199,8 @@ return "";
 public static String  _submitjob(vhst.convert.word.doc.docx.to.pdf.converter.tailenjob_cls _j) throws Exception{
 if (httpClient.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _service_create();};
-jobCounter = (int) (jobCounter+1);
-pendingJobs.Put((Object)(jobCounter),(Object)(_j));
+jobCounter = jobCounter+1;
+pendingJobs.Put(jobCounter,_j);
 if ((_j._username).equals("") == false && (_j._password).equals("") == false) { 
 httpClient.ExecuteCredentials(processBA,_j._getrequest(),jobCounter,_j._username,_j._password);
  }else {

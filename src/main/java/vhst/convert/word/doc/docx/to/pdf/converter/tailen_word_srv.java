@@ -180,9 +180,9 @@ public class tailen_word_srv extends Service {
 public static String  _canceljob(String _url) throws Exception{
 vhst.convert.word.doc.docx.to.pdf.converter.tailenjob_cls _tailenjob = null;
 vhst.convert.word.doc.docx.to.pdf.converter.tailen_word_srv._tailenjobtag _tag = null;
-if (!_jobs.ContainsKey((Object)(_url))) { 
+if (!_jobs.ContainsKey(_url)) { 
 if (true) return "";};
-_tailenjob = (vhst.convert.word.doc.docx.to.pdf.converter.tailenjob_cls)(_jobs.Get((Object)(_url)));
+_tailenjob = (vhst.convert.word.doc.docx.to.pdf.converter.tailenjob_cls)(_jobs.Get(_url));
 _tag = (vhst.convert.word.doc.docx.to.pdf.converter.tailen_word_srv._tailenjobtag)(_tailenjob._tag);
 if (_tailenjob._countingstream.IsInitialized()) { 
 _tailenjob._countingstream.Close();
@@ -195,7 +195,7 @@ public static String  _starttailen_multipart_fileword (vhst.convert.word.doc.doc
 vhst.convert.word.doc.docx.to.pdf.converter.tailenjob_cls _tailenjob = null;
 vhst.convert.word.doc.docx.to.pdf.converter.tailen_word_srv._tailenjobtag _tag = null;
 httpjob._multipartfiledata _m = null;
-if (_jobs.ContainsKey((Object)(_job.url))) { 
+if (_jobs.ContainsKey(_job.url)) { 
 if (true) return "";};
 _tailenjob = new vhst.convert.word.doc.docx.to.pdf.converter.tailenjob_cls();
 _tailenjob._initialize(processBA,_job.url,tailen_word_srv.getObject());
@@ -203,15 +203,15 @@ _tag = new vhst.convert.word.doc.docx.to.pdf.converter.tailen_word_srv._tailenjo
 _tag.Initialize();
 _tag.Total = anywheresoftware.b4a.keywords.Common.File.Size(_job.folder,_job.filename);
 _tag.Data = _job;
-_tailenjob._tag = (Object)(_tag);
-_jobs.Put((Object)(_job.url),(Object)(_tailenjob));
+_tailenjob._tag = _tag;
+_jobs.Put(_job.url,_tailenjob);
 _m = new httpjob._multipartfiledata();
 _m.Initialize();
 _m.KeyName = "file";
 _m.Dir = _job.folder;
 _m.FileName = _job.filename;
-_tailenjob._postmultipart(_job.url,anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("name"),(Object)(_job.filename),(Object)("chunk"),(Object)("0"),(Object)("chunks"),(Object)("1"),(Object)("task"),(Object)(_job.task),(Object)("preview"),(Object)("1"),(Object)("pdfinfo"),(Object)("0"),(Object)("v"),(Object)("web.0")}),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_m)}));
-_tailenjob._getrequest().setTimeout((int) (10000000));
+_tailenjob._postmultipart(_job.url,anywheresoftware.b4a.keywords.Common.createMap(new Object[]{"name",_job.filename,"chunk","0","chunks","1","task",_job.task,"preview","1","pdfinfo","0","v","web.0"}),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_m}));
+_tailenjob._getrequest().setTimeout(10000000);
 _tailenjob._getrequest().SetHeader("Accept","application/json");
 _tailenjob._getrequest().SetHeader("authorization","Bearer "+_job.token);
 _tailenjob._getrequest().SetHeader("Host",mostCurrent._main._servername);
@@ -251,7 +251,7 @@ _n.setVibrate(anywheresoftware.b4a.keywords.Common.False);
 _n.setSound(anywheresoftware.b4a.keywords.Common.False);
 _n.setLight(anywheresoftware.b4a.keywords.Common.False);
 _n.SetInfoNew(processBA,BA.ObjectToCharSequence("Reading file..."),BA.ObjectToCharSequence(""),_target);
-mostCurrent._service.StartForeground(1,(Notification)(_n.getObject()));
+mostCurrent._service.StartForeground(1,_n.getObject());
 _progresstimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _wakestate.PartialLock(processBA);
 return "";
@@ -259,7 +259,7 @@ return "";
 public static String  _starttailenmultipart(vhst.convert.word.doc.docx.to.pdf.converter.tailen_word_srv._tailen_multipart_data _job) throws Exception{
 vhst.convert.word.doc.docx.to.pdf.converter.tailenjob_cls _tailenjob = null;
 vhst.convert.word.doc.docx.to.pdf.converter.tailen_word_srv._tailenjobtag _tag = null;
-if (_jobs.ContainsKey((Object)(_job.url))) { 
+if (_jobs.ContainsKey(_job.url)) { 
 if (true) return "";};
 _tailenjob = new vhst.convert.word.doc.docx.to.pdf.converter.tailenjob_cls();
 _tailenjob._initialize(processBA,_job.url,tailen_word_srv.getObject());
@@ -267,8 +267,8 @@ _tag = new vhst.convert.word.doc.docx.to.pdf.converter.tailen_word_srv._tailenjo
 _tag.Initialize();
 _tag.Total = anywheresoftware.b4a.keywords.Common.File.Size(_job.folder,_job.filename);
 _tag.Data = _job;
-_tailenjob._tag = (Object)(_tag);
-_jobs.Put((Object)(_job.url),(Object)(_tailenjob));
+_tailenjob._tag = _tag;
+_jobs.Put(_job.url,_tailenjob);
 _tailenjob._postfile(_job.url,_job.folder,_job.filename);
 if (_progresstimer.getEnabled()==anywheresoftware.b4a.keywords.Common.False) { 
 _shownotification(_job.Target);};
@@ -282,15 +282,15 @@ return "";
 }
 public static String  _jobdone(vhst.convert.word.doc.docx.to.pdf.converter.tailenjob_cls _tailenjob) throws Exception{
 vhst.convert.word.doc.docx.to.pdf.converter.tailen_word_srv._tailenjobtag _tag = null;
-_jobs.Remove((Object)(_tailenjob._jobname));
+_jobs.Remove(_tailenjob._jobname);
 _tag = (vhst.convert.word.doc.docx.to.pdf.converter.tailen_word_srv._tailenjobtag)(_tailenjob._tag);
 if (_jobs.getSize()==0) { 
 _stopprogress();};
 if (_tailenjob._success) { 
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,_tag.Data.Target,BA.ObjectToString(_tag.Data.EventName+"_Progress"),_tailenjob._countingstream.getCount(),_tag.Total);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_tag.Data.Target,BA.ObjectToString(_tag.Data.EventName+"_Complete"),(Object)(_tailenjob));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_tag.Data.Target,BA.ObjectToString(_tag.Data.EventName+"_Complete"),_tailenjob);
  }else { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_tag.Data.Target,BA.ObjectToString(_tag.Data.EventName+"_Complete"),(Object)(_tailenjob));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_tag.Data.Target,BA.ObjectToString(_tag.Data.EventName+"_Complete"),_tailenjob);
  };
 return "";
 }

@@ -119,8 +119,8 @@ public class taive2server extends android.app.Service {
 
 public static String  completeJob(int _taskid,boolean _success) throws Exception{
 taivejob _job = null;
-_job = (taivejob)(pendingJobs.Get((Object)(_taskid)));
-pendingJobs.Remove((Object)(_taskid));
+_job = (taivejob)(pendingJobs.Get(_taskid));
+pendingJobs.Remove(_taskid);
 _job._success = _success;
 _job._complete(_taskid);
 return "";
@@ -132,7 +132,7 @@ return "";
 }
 public static String  _hc_responsesuccess(OkHttpClientWrapper.OkHttpResponse _response,int _taskid) throws Exception{
 taivejob _job = null;
-_job = (taivejob)(pendingJobs.Get((Object)(_taskid)));
+_job = (taivejob)(pendingJobs.Get(_taskid));
 _job._total = _response.getContentLength();
 _job._countingstream.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenOutput(cacheDir,BA.NumberToString(_taskid),anywheresoftware.b4a.keywords.Common.False).getObject());
 _response.GetAsynchronously(processBA,"response",_job._countingstream.getObject(),anywheresoftware.b4a.keywords.Common.True,_taskid);
@@ -141,7 +141,7 @@ return "";
 public static String  _process_globals() throws Exception{
 cacheDir = "";
 pendingJobs = new anywheresoftware.b4a.objects.collections.Map();
-jobCounter = (int) (0);
+jobCounter = 0;
 httpClient = new OkHttpClientWrapper();
 return "";
 }
@@ -164,8 +164,8 @@ return "";
 public static String  _submitjob(taivejob _job) throws Exception{
 if (httpClient.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _service_create();};
-jobCounter = (int) (jobCounter+1);
-pendingJobs.Put((Object)(jobCounter),(Object)(_job));
+jobCounter = jobCounter+1;
+pendingJobs.Put(jobCounter,_job);
 httpClient.Execute(processBA,_job._req,jobCounter);
 return "";
 }

@@ -123,26 +123,26 @@ public class taivemainserver extends android.app.Service {
 	}
 public static String  _startdownload(_downloaddata _data) throws Exception{
 taivejob _job = null;
-if (_jobs.ContainsKey((Object)(_data.url))) { 
+if (_jobs.ContainsKey(_data.url)) { 
 if (true) return "";};
 _job = new taivejob();
 _job._initialize(processBA,_data.url,taivemainserver.getObject());
-_job._tag = (Object)(_data);
-_jobs.Put((Object)(_data.url),(Object)(_job));
+_job._tag = _data;
+_jobs.Put(_data.url,_job);
 _job._download(_data.url);
 _progresstimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _jobdone(taivejob _job) throws Exception{
 _downloaddata _data = null;
-_jobs.Remove((Object)(_job._jobname));
+_jobs.Remove(_job._jobname);
 _data = (_downloaddata)(_job._tag);
 if (_jobs.getSize()==0) { 
 _progresstimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);};
 if (_job._success) { 
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,_data.Target,_data.EventName+"_Progress",_job._countingstream.getCount(),_job._total);
  };
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_data.Target,_data.EventName+"_Complete",(Object)(_job));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_data.Target,_data.EventName+"_Complete",_job);
 return "";
 }
 public static String  _process_globals() throws Exception{
