@@ -3,11 +3,14 @@ package vhst.convert.word.doc.docx.to.pdf.converter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -229,7 +232,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
             } catch (Exception e) {
@@ -264,10 +267,10 @@ public class main extends AppCompatActivity implements B4AActivity {
             MenuItem mi = menu.add(bmi.title);
             if (bmi.drawable != null)
                 mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 try {
                     if (bmi.addToBar) {
-                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -338,7 +341,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         if (onKeySubExist == null)
             onKeySubExist = processBA.subExists("activity_keypress");
         if (onKeySubExist) {
-            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
                 hk.kc = keyCode;
                 BA.handler.post(hk);
@@ -488,7 +491,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
             Object[] o;
-            if (grantResults[i] == 0)
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
                 o = new Object[]{permissions[i], true};
             else
                 o = new Object[]{permissions[i], false};
@@ -543,7 +546,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             mostCurrent.savedRecycler.RemoveView();
         }
         mostCurrent.savedRecycler.Initializer(mostCurrent.activityBA, "Recycler_saved").GridView(2).Build();
-        mostCurrent.savedRecycler.setColor(0);
+        mostCurrent.savedRecycler.setColor(Color.TRANSPARENT);
         mostCurrent._pnl_downloaded.AddView(mostCurrent.savedRecycler.getObject(), 0, Common.DipToCurrent(0),
                 mostCurrent._pnl_downloaded.getWidth(),
                 mostCurrent._pnl_downloaded.getHeight() - Common.DipToCurrent(0));
@@ -631,8 +634,8 @@ public class main extends AppCompatActivity implements B4AActivity {
         mostCurrent.settingsRecycler.SendToBack();
         mostCurrent.settingsRecycler.getScrollSettings().setScrollBarSize(Common.DipToCurrent(3));
         ColorDrawable drawable = new ColorDrawable();
-        drawable.Initialize(-7829368, Common.DipToCurrent(4));
-        mostCurrent.settingsRecycler.setColor(0);
+        drawable.Initialize(Color.GRAY, Common.DipToCurrent(4));
+        mostCurrent.settingsRecycler.setColor(Color.TRANSPARENT);
         settingadap adapter = new settingadap();
         adapter._initialize(mostCurrent.activityBA, _getsettingsitems());
         adapter._attachto(mostCurrent.settingsRecycler);
@@ -658,14 +661,14 @@ public class main extends AppCompatActivity implements B4AActivity {
 
         ImageViewWrapper image = new ImageViewWrapper();
         image.Initialize(mostCurrent.activityBA, "Image");
-        image.setGravity(119);
+        image.setGravity(Gravity.FILL);
         sectionHolder.AddView(image.getObject(), Common.DipToCurrent(8), Common.DipToCurrent(8),
                 Common.DipToCurrent(96), Common.DipToCurrent(96));
 
         LabelWrapper title = new LabelWrapper();
         title.Initialize(mostCurrent.activityBA, "Title");
-        title.setGravity(Bit.Or(48, 3));
-        title.setTextColor(-3355444);
+        title.setGravity(Bit.Or(Gravity.TOP, Gravity.LEFT));
+        title.setTextColor(Color.LTGRAY);
         title.setTypeface(TypefaceWrapper.LoadFromAssets("regular.ttf"));
         title.setTextSize(14.0F);
         int imageRight = image.getLeft() + image.getWidth();
@@ -675,8 +678,8 @@ public class main extends AppCompatActivity implements B4AActivity {
 
         LabelWrapper description = new LabelWrapper();
         description.Initialize(mostCurrent.activityBA, "Description");
-        description.setGravity(Bit.Or(48, 3));
-        description.setTextColor(-3355444);
+        description.setGravity(Bit.Or(Gravity.TOP, Gravity.LEFT));
+        description.setTextColor(Color.LTGRAY);
         description.setTypeface(TypefaceWrapper.LoadFromAssets("regular.ttf"));
         description.setTextSize(12.0F);
         description.setEllipsize("END");
@@ -685,8 +688,8 @@ public class main extends AppCompatActivity implements B4AActivity {
 
         LabelWrapper lblRename = new LabelWrapper();
         lblRename.Initialize(mostCurrent.activityBA, "lblrename");
-        lblRename.setGravity(Bit.Or(48, 3));
-        lblRename.setTextColor(-3355444);
+        lblRename.setGravity(Bit.Or(Gravity.TOP, Gravity.LEFT));
+        lblRename.setTextColor(Color.LTGRAY);
         lblRename.setTextSize(25.0F);
         lblRename.setTypeface(TypefaceWrapper.getFONTAWESOME());
         lblRename.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61805))));
@@ -697,8 +700,8 @@ public class main extends AppCompatActivity implements B4AActivity {
 
         LabelWrapper lblShare = new LabelWrapper();
         lblShare.Initialize(mostCurrent.activityBA, "lblshare");
-        lblShare.setGravity(Bit.Or(48, 3));
-        lblShare.setTextColor(-3355444);
+        lblShare.setGravity(Bit.Or(Gravity.TOP, Gravity.LEFT));
+        lblShare.setTextColor(Color.LTGRAY);
         lblShare.setTextSize(25.0F);
         lblShare.setTypeface(TypefaceWrapper.getMATERIALICONS());
         lblShare.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59405))));
@@ -709,8 +712,8 @@ public class main extends AppCompatActivity implements B4AActivity {
 
         LabelWrapper lblDelete = new LabelWrapper();
         lblDelete.Initialize(mostCurrent.activityBA, "lbldelete");
-        lblDelete.setGravity(Bit.Or(48, 3));
-        lblDelete.setTextColor(-65536);
+        lblDelete.setGravity(Bit.Or(Gravity.TOP, Gravity.LEFT));
+        lblDelete.setTextColor(Color.RED);
         lblDelete.setTextSize(25.0F);
         lblDelete.setTypeface(TypefaceWrapper.getMATERIALICONS());
         lblDelete.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59691))));
@@ -720,8 +723,8 @@ public class main extends AppCompatActivity implements B4AActivity {
 
         LabelWrapper lblOpenWith = new LabelWrapper();
         lblOpenWith.Initialize(mostCurrent.activityBA, "lblopenwith");
-        lblOpenWith.setGravity(Bit.Or(48, 3));
-        lblOpenWith.setTextColor(-3355444);
+        lblOpenWith.setGravity(Bit.Or(Gravity.TOP, Gravity.LEFT));
+        lblOpenWith.setTextColor(Color.LTGRAY);
         lblOpenWith.setTextSize(25.0F);
         lblOpenWith.setTypeface(TypefaceWrapper.getMATERIALICONS());
         lblOpenWith.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59550))));
@@ -732,7 +735,7 @@ public class main extends AppCompatActivity implements B4AActivity {
 
         PanelWrapper itemAction = new PanelWrapper();
         itemAction.Initialize(mostCurrent.activityBA, "ItemActionSaved");
-        itemAction.setColor(0);
+        itemAction.setColor(Color.TRANSPARENT);
         sectionHolder.AddView(itemAction.getObject(), 0, 0, sectionHolder.getWidth(), sectionHolder.getHeight());
         return "";
     }
@@ -2510,7 +2513,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         return;
                     case 1:
                         state = -1;
-                        Common.LogImpl("", "After MobileAds_Ready", -65281);
+                        Common.LogImpl("", "After MobileAds_Ready", Color.MAGENTA);
                         main._loadinterstitialads();
                         continue;
                     default:
@@ -2649,7 +2652,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 1:
                         state = 33;
-                        if (Phone.getSdkVersion() >= 29) {
+                        if (Phone.getSdkVersion() >= Build.VERSION_CODES.Q) {
                             state = 3;
                             continue;
                         }

@@ -186,7 +186,7 @@ _banner_unit_id = unobfuscate("");
 _inter_unit_id = unobfuscate("");
 _open_unit_id = unobfuscate("");
 fileProvider._initialize(processBA);
-if (Phone.getSdkVersion()>=29) { 
+if (Phone.getSdkVersion()>=android.os.Build.VERSION_CODES.Q) { 
 dataDir = permissions.GetSafeDirDefaultExternal("");
  }else {
 dataDir = anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+subDirName;

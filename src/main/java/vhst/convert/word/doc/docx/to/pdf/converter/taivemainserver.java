@@ -152,7 +152,7 @@ return "";
 }
 public static String  _service_create() throws Exception{
 _jobs.Initialize();
-_progresstimer.Initialize(processBA,"timer1",(long) (1000));
+_progresstimer.Initialize(processBA,"timer1",1000);
 return "";
 }
 public static String  _service_destroy() throws Exception{
