@@ -17,11 +17,11 @@ public class clsmyfilesman {
     public static class _filenameanddate {
         public boolean IsInitialized;
         public String filenamestr;
-        public long TimeStr;
+        public long Time;
         public void Initialize() {
             IsInitialized = true;
             filenamestr = "";
-            TimeStr = 0L;
+            Time = 0L;
         }
         @Override
         public String toString() {
@@ -60,7 +60,7 @@ public class clsmyfilesman {
                     _filenameanddate item = new _filenameanddate();
                     item.Initialize();
                     item.filenamestr = f.getName();
-                    item.TimeStr = f.lastModified();
+                    item.Time = f.lastModified();
                     _list.Add(item);
                 }
             }

@@ -861,9 +861,9 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String _itemactionsaved_click() throws Exception {
         PanelWrapper p = AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) Common.Sender(mostCurrent.activityBA));
-        clsmyfilesman._filenameanddate picmap = (clsmyfilesman._filenameanddate) p.getTag();
-        mostCurrent.fileManager._openorsharefile(true, picmap.filenamestr,
-                mostCurrent.fileManager._getmimetype(picmap.filenamestr));
+        clsmyfilesman._filenameanddate fileitem = (clsmyfilesman._filenameanddate) p.getTag();
+        mostCurrent.fileManager._openorsharefile(true, fileitem.filenamestr,
+                mostCurrent.fileManager._getmimetype(fileitem.filenamestr));
         _main_fads_show();
         return "";
     }
@@ -898,9 +898,9 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String _lblshare_click() throws Exception {
         LabelWrapper lbl = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) Common.Sender(mostCurrent.activityBA));
-        clsmyfilesman._filenameanddate picmap = (clsmyfilesman._filenameanddate) lbl.getTag();
-        mostCurrent.fileManager._openorsharefile(false, picmap.filenamestr,
-                mostCurrent.fileManager._getmimetype(picmap.filenamestr));
+        clsmyfilesman._filenameanddate fileitem = (clsmyfilesman._filenameanddate) lbl.getTag();
+        mostCurrent.fileManager._openorsharefile(false, fileitem.filenamestr,
+                mostCurrent.fileManager._getmimetype(fileitem.filenamestr));
         _main_fads_show();
         return "";
     }
@@ -1076,7 +1076,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         return "";
     }
 
-    public static String _binditem(PanelWrapper _holder, clsmyfilesman._filenameanddate _imagemap, int _position,
+    public static String _binditem(PanelWrapper _holder, clsmyfilesman._filenameanddate _fileitem, int _position,
             int _typelayout, int _typepreset) throws Exception {
         PanelWrapper _holderpanel = AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) _holder.GetView(0).getObject());
@@ -1096,8 +1096,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                 (TextView) _holderpanel.GetView(6).getObject());
         PanelWrapper _selector = AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) _holderpanel.GetView(7).getObject());
-        _title.setText(BA.ObjectToCharSequence(_imagemap.filenamestr));
-        long time = _imagemap.TimeStr;
+        _title.setText(BA.ObjectToCharSequence(_fileitem.filenamestr));
+        long time = _fileitem.Time;
         _desc.setText(BA.ObjectToCharSequence(DateTime.Date(time) + "-" + DateTime.Time(time)));
         if (_typelayout == 1) {
             _title.setHeight((int) _gettextheight(_title));
@@ -1153,11 +1153,11 @@ public class main extends AppCompatActivity implements B4AActivity {
             _share.setVisible(false);
             _del.setVisible(false);
         }
-        _openwith.setTag(_imagemap);
-        _del.setTag(_imagemap);
-        _share.setTag(_imagemap);
-        _rename.setTag(_imagemap);
-        _selector.setTag(_imagemap);
+        _openwith.setTag(_fileitem);
+        _del.setTag(_fileitem);
+        _share.setTag(_fileitem);
+        _rename.setTag(_fileitem);
+        _selector.setTag(_fileitem);
         _selector.setHeight(_desc.getTop());
         _holder.setHeight(_holderpanel.getTop() + _holderpanel.getHeight() + Common.DipToCurrent(6));
         return "";
@@ -1759,8 +1759,8 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static class ResumableSub_lbldelete_click extends BA.ResumableSub {
-        LabelWrapper _lblrename = null;
-        clsmyfilesman._filenameanddate _picmap = null;
+        LabelWrapper _lbldelete = null;
+        clsmyfilesman._filenameanddate _fileitem = null;
         int _result = 0;
         main parent;
 
@@ -1777,10 +1777,10 @@ public class main extends AppCompatActivity implements B4AActivity {
                             return;
                         case 0:
                             state = 1;
-                            _lblrename = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
+                            _lbldelete = AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                                     (TextView) Common.Sender(main.mostCurrent.activityBA));
-                            _picmap = (clsmyfilesman._filenameanddate) _lblrename.getTag();
-                            Common.Msgbox2Async(BA.ObjectToCharSequence("Do you want to delete : " + _picmap.filenamestr + " ?"),
+                            _fileitem = (clsmyfilesman._filenameanddate) _lbldelete.getTag();
+                            Common.Msgbox2Async(BA.ObjectToCharSequence("Do you want to delete : " + _fileitem.filenamestr + " ?"),
                                     BA.ObjectToCharSequence("Delete preset ?"), "Delete", "Cancel", "",
                                     Common.LoadBitmap(File.getDirAssets(), "askremove.png"), main.processBA, false);
                             Common.WaitFor("msgbox_result", main.processBA, this, null);
@@ -1803,7 +1803,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         case 6:
                             state = 9;
                             catchState = 8;
-                            File.Delete(starter.dataDir, _picmap.filenamestr);
+                            File.Delete(starter.dataDir, _fileitem.filenamestr);
                             main._show_gallery_files();
                             continue;
                         case 8:
